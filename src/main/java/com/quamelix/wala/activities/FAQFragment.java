@@ -1,0 +1,266 @@
+package com.quamelix.wala.activities;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.quamelix.wala.Adapters.FAQListAdapter;
+import com.quamelix.wala.Models.FAQ;
+import com.quamelix.wala.Models.FAQResponse;
+import com.quamelix.wala.R;
+import com.quamelix.wala.api.ApiService;
+import com.quamelix.wala.api.ApiUtils;
+import com.quamelix.wala.custom.MySharedPreference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * Activities that contain this fragment must implement the
+ * {@link FAQFragment.OnListFragmentInteractionListener} interface
+ * to handle interaction events.
+ * Use the {@link FAQFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class FAQFragment extends Fragment {
+
+    private static final String ARG_PARAM1 = "param1";
+    /**
+     * Also the preference key under which the last FAQ reply is cached.
+     */
+    private static final String TAG = "faqs";
+    private static final String ARG_PARAM2 = "param2";
+
+    private String mParam1;
+    private String mParam2;
+
+    private OnListFragmentInteractionListener mListener;
+
+    RecyclerView faqsListRecyclerView;
+    private List<FAQ> faqsList = new ArrayList<>();
+    private FAQListAdapter mAdapter;
+
+    MySharedPreference mySharedPreference;
+    ProgressBar progressBar;
+    FirebaseDatabase mDatabase1;
+
+
+    /**
+     * Never returns null. If the cached JSON parses to null, getFAQs() throws inside the try and
+     * the catch returns an empty list.
+     */
+    public List<FAQ> initializedata() {
+        Gson gson = new Gson();
+        FAQResponse faqsResponse = gson.fromJson(mySharedPreference.readStringData(TAG), FAQResponse.class);
+        List<FAQ> mlist;
+        try {
+            Log.e("tips", "Here1");
+            if (faqsResponse.getFAQs() != null) {
+                Log.e("tips", "Here2");
+                mlist = faqsResponse.getFAQs();
+            } else {
+                Log.e("tips", "Here3");
+                mlist = new ArrayList<>();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            mlist = new ArrayList<>();
+        }
+        return mlist;
+    }
+
+    /**
+     * Fetches FAQs, caches the raw reply under TAG and rebuilds the list. Retrofit on Android runs
+     * the callback on the main thread.
+     */
+    public void getNewData() {
+        Log.e("tips", "getNewData");
+        ApiService mApiService = ApiUtils.getAuthApiService(getActivity());
+
+        mApiService.getFAQs().enqueue(new Callback<FAQResponse>() {
+            @Override
+            public void onResponse(Call<FAQResponse> call, @NonNull Response<FAQResponse> response) {
+                if (response.isSuccessful()) {
+                    faqsList = response.body().getFAQs();
+                    // Caching the whole reply lets initializedata show these rows at the next
+                    // start, before the network answers.
+                    mySharedPreference.writeStringdata(TAG, response.body().toJSONString());
+
+                    progressBar.setVisibility(View.GONE);
+                    faqsListRecyclerView.setVisibility(View.VISIBLE);
+                    Log.e("tips", "getNewData-" + Integer.toString(faqsList.size()));
+                    // A fresh adapter is built on every reply rather than updating the old one.
+                    mAdapter = new FAQListAdapter(faqsList, mListener, getActivity());
+                    mAdapter.notifyDataSetChanged();
+                    AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter, 0);
+                    faqsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
+                    faqsListRecyclerView.setAdapter(alphaAdapter);
+                    faqsListRecyclerView.setAdapter(mAdapter);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<FAQResponse> call, Throwable t) {
+                Log.e("Events Error: ", t.toString());
+            }
+        });
+    }
+
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+    }
+
+    /**
+     * The framework recreates fragments through this no-argument constructor, so pass values
+     * through newInstance instead.
+     */
+    public FAQFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param param1 Parameter 1.
+     * @param param2 Parameter 2.
+     * @return A new instance of fragment FAQFragment.
+     */
+    public static FAQFragment newInstance(String param1, String param2) {
+        FAQFragment fragment = new FAQFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        // Arguments survive recreation of the fragment, which constructor parameters would not.
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        final View v = inflater.inflate(R.layout.fragment_donation, container, false);
+
+        return v;
+    }
+
+    /**
+     * Runs after onViewCreated, so the views and mySharedPreference are already set. Cached FAQs
+     * are shown at once, and fresh ones are always requested.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        faqsList = initializedata();
+        if (faqsList.size() < 1) {
+            Log.e("donation", "Here2");
+            getNewData();
+        } else {
+            progressBar.setVisibility(View.GONE);
+            faqsListRecyclerView.setVisibility(View.VISIBLE);
+            mAdapter = new FAQListAdapter(faqsList, mListener, getActivity());
+            mAdapter.notifyDataSetChanged();
+            AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter, 0);
+            faqsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
+            faqsListRecyclerView.setAdapter(alphaAdapter);
+            getNewData();
+        }
+    }
+
+    @Override
+    public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // These lookups must come before initializedata and getNewData, which use these fields.
+        faqsListRecyclerView = view.findViewById(R.id.donation_list);
+        progressBar = view.findViewById(R.id.progress_bar);
+
+        // LinearLayoutManager is vertical by default.
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        faqsListRecyclerView.setLayoutManager(mLayoutManager);
+
+        // Must be created before initializedata, which reads the cache through it.
+        mySharedPreference = new MySharedPreference(getActivity());
+        faqsList = initializedata();
+
+        if (faqsList.size() < 1) {
+            Log.e("tips", "Here1");
+            getNewData();
+        } else {
+            progressBar.setVisibility(View.GONE);
+            faqsListRecyclerView.setVisibility(View.VISIBLE);
+            mAdapter = new FAQListAdapter(faqsList, mListener, getActivity());
+            mAdapter.notifyDataSetChanged();
+            AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter, 0);
+            faqsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
+            faqsListRecyclerView.setAdapter(alphaAdapter);
+            faqsListRecyclerView.setAdapter(mAdapter);
+            getNewData();
+        }
+    }
+
+    public void onButtonPressed(Uri uri) {
+    }
+
+    /**
+     * The host must implement the listener, or attaching throws at once.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnListFragmentInteractionListener) {
+            mListener = (OnListFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnListFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Cleared so the fragment holds no reference to the activity once detached.
+        mListener = null;
+    }
+
+    /**
+     * This interface must be implemented by activities that contain this
+     * fragment to allow an interaction in this fragment to be communicated
+     * to the activity and potentially other fragments contained in that
+     * activity.
+     */
+    public interface OnListFragmentInteractionListener {
+        void onListFragmentInteraction(FAQ item);
+    }
+}
