@@ -289,7 +289,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
     public void displaySignIn(){
 
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, SignUp2Activity.class);
         startActivity(intent);
         finish();
 
@@ -297,7 +297,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
     private void displayHome(){
 
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, Main2Activity.class);
         startActivity(intent);
         finish();
     }

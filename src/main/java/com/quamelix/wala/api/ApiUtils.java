@@ -4,8 +4,8 @@ import android.content.Context;
 
 public class ApiUtils {
 
-    // Live
-    public static final String BASE_URL = "http://api-admin.example/api/v1/";
+    // Live, unless the system property wala.api.url points the app at another server
+    public static final String BASE_URL = System.getProperty("wala.api.url", "http://api-admin.example/api/v1/");
 
 
     public static ApiService getAuthApiService(Context context) {

@@ -1,0 +1,7 @@
+package com.quamelix.wala.Models;
+
+/**
+ * A question of the FAQ reply and its answer.
+ */
+public class FAQ extends TextItem {
+}

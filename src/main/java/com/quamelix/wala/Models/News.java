@@ -1,0 +1,7 @@
+package com.quamelix.wala.Models;
+
+/**
+ * A news item of the news reply.
+ */
+public class News extends TextItem {
+}

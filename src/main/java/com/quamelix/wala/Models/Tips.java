@@ -1,0 +1,7 @@
+package com.quamelix.wala.Models;
+
+/**
+ * A health tip of the tips reply.
+ */
+public class Tips extends TextItem {
+}
