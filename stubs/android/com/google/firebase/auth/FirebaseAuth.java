@@ -18,8 +18,8 @@ public class FirebaseAuth {
     private final Map<String, FirebaseUser> accounts = new HashMap<>();
     private FirebaseUser currentUser;
 
+    /** The app only declares a field of this type. */
     public interface AuthStateListener {
-        void onAuthStateChanged(FirebaseAuth firebaseAuth);
     }
 
     public static FirebaseAuth getInstance() {

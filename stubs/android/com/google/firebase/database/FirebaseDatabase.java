@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Firebase Realtime Database's FirebaseDatabase (a cloud service, not served
- * here): one in-memory tree of values, keyed by path, for the life of the process.
+ * here): the values written, kept in memory by path for the life of the process.
  */
 package com.google.firebase.database;
 
