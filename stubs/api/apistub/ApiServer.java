@@ -37,6 +37,7 @@ public class ApiServer {
     private final JsonArray users;
     private final List<Map<String, String>> pushRegistrations = new ArrayList<>();
     private volatile boolean down;
+    private volatile boolean errorReplies;
 
     /**
      * Starts the server once for this process and points the app's setting (the system property
@@ -82,9 +83,17 @@ public class ApiServer {
         this.down = down;
     }
 
+    /** While set, the lists are answered 200 with an error reply that holds no list. */
+    public void setErrorReplies(boolean errorReplies) {
+        this.errorReplies = errorReplies;
+    }
+
     private void list(String path, final String key) {
         server.createContext("/api/v1/" + path, exchange -> {
             answer(exchange, "GET", () -> {
+                if (errorReplies) {
+                    return reply(true, "The server could not read the list");
+                }
                 JsonObject reply = reply(false, "OK");
                 reply.add(key, data.get(key));
                 return reply;

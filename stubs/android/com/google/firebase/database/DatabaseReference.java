@@ -18,7 +18,11 @@ public class DatabaseReference {
         this.path = path;
     }
 
+    /** Throws on a null path, as the real database does. */
     public DatabaseReference child(String pathString) {
+        if (pathString == null) {
+            throw new NullPointerException("A child path can't be null");
+        }
         return new DatabaseReference(database, path + "/" + pathString);
     }
 

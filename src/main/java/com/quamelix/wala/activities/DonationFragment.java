@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -34,6 +35,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -108,7 +110,7 @@ public class DonationFragment extends Fragment {
         mApiService.getEvents().enqueue(new Callback<DonationResponse>() {
             @Override
             public void onResponse(Call<DonationResponse> call, @NonNull Response<DonationResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().getEvents() != null) {
                     eventList = response.body().getEvents();
                     // Caching the whole reply lets initializedata show these rows at the next
                     // start, before the network answers.
@@ -124,7 +126,8 @@ public class DonationFragment extends Fragment {
                     AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter, 0);
                     eventListRecyclerView.setItemAnimator(new SlideInUpAnimator());
                     eventListRecyclerView.setAdapter(alphaAdapter);
-                    eventListRecyclerView.setAdapter(mAdapter);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
 
             }
@@ -132,6 +135,8 @@ public class DonationFragment extends Fragment {
             @Override
             public void onFailure(Call<DonationResponse> call, Throwable t) {
                 Log.e("Events Error: ", t.toString());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(progressBar.getContext(), R.string.error_loading, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -187,7 +192,7 @@ public class DonationFragment extends Fragment {
     /**
      * Runs after onViewCreated, so the views and mySharedPreference are already set. Cached events
      * are shown at once, and fresh ones are always requested. With an empty cache the progress bar
-     * stays as it is until the reply arrives.
+     * stays as it is until the reply or a failure arrives.
      */
     @Override
     public void onResume() {
@@ -234,7 +239,6 @@ public class DonationFragment extends Fragment {
             AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter, 0);
             eventListRecyclerView.setItemAnimator(new SlideInUpAnimator());
             eventListRecyclerView.setAdapter(alphaAdapter);
-            eventListRecyclerView.setAdapter(mAdapter);
             getNewData();
         }
     }

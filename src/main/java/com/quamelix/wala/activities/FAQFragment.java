@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -32,6 +33,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -100,7 +102,7 @@ public class FAQFragment extends Fragment {
         mApiService.getFAQs().enqueue(new Callback<FAQResponse>() {
             @Override
             public void onResponse(Call<FAQResponse> call, @NonNull Response<FAQResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().getFAQs() != null) {
                     faqsList = response.body().getFAQs();
                     // Caching the whole reply lets initializedata show these rows at the next
                     // start, before the network answers.
@@ -115,7 +117,8 @@ public class FAQFragment extends Fragment {
                     AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter, 0);
                     faqsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
                     faqsListRecyclerView.setAdapter(alphaAdapter);
-                    faqsListRecyclerView.setAdapter(mAdapter);
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
 
             }
@@ -123,6 +126,8 @@ public class FAQFragment extends Fragment {
             @Override
             public void onFailure(Call<FAQResponse> call, Throwable t) {
                 Log.e("Events Error: ", t.toString());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(progressBar.getContext(), R.string.error_loading, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -225,7 +230,6 @@ public class FAQFragment extends Fragment {
             AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter, 0);
             faqsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
             faqsListRecyclerView.setAdapter(alphaAdapter);
-            faqsListRecyclerView.setAdapter(mAdapter);
             getNewData();
         }
     }

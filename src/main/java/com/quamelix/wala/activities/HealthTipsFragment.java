@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -32,6 +33,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -86,7 +88,7 @@ public class HealthTipsFragment extends Fragment {
 
     /**
      * Fetches tips asynchronously. On success it replaces tipsList, rewrites the cache and shows
-     * the list. A failure is only logged, so the progress bar stays as it was.
+     * the list. A failure hides the progress bar and says so.
      */
     public void getNewData() {
         Log.e(TAG, "getNewData");
@@ -95,7 +97,7 @@ public class HealthTipsFragment extends Fragment {
             tipsResponseCall.enqueue(new Callback<TipResponse>() {
                 @Override
                 public void onResponse(Call<TipResponse> call, @NonNull Response<TipResponse> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body().getTips() != null) {
                         tipsList = response.body().getTips();
                         // This is the value initializedata reads back, so toJSONString must
                         // produce JSON that Gson can parse into TipResponse.
@@ -109,16 +111,17 @@ public class HealthTipsFragment extends Fragment {
                         AlphaInAnimationAdapter alphaInAnimationAdapter = new AlphaInAnimationAdapter(mAdapter, .0f);
                         tipsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
                         tipsListRecyclerView.setAdapter(alphaInAnimationAdapter);
-                        // The later setAdapter call wins, so the RecyclerView ends up holding
-                        // mAdapter rather than the fade-in wrapper.
-                        tipsListRecyclerView.setAdapter(mAdapter);
 
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<TipResponse> call, Throwable t) {
                     Log.e("Events Error: ", t.toString());
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(progressBar.getContext(), R.string.error_loading, Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -151,7 +154,6 @@ public class HealthTipsFragment extends Fragment {
             mAdapter.notifyDataSetChanged();
             AlphaInAnimationAdapter alphaInAnimationAdapter = new AlphaInAnimationAdapter(mAdapter, .0f);
             tipsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
-            // Unlike onViewCreated, this path leaves the fade-in wrapper attached.
             tipsListRecyclerView.setAdapter(alphaInAnimationAdapter);
             getNewData();
         }
@@ -179,7 +181,6 @@ public class HealthTipsFragment extends Fragment {
                     AlphaInAnimationAdapter alphaInAnimationAdapter = new AlphaInAnimationAdapter(mAdapter, .0f);
                     tipsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
                     tipsListRecyclerView.setAdapter(alphaInAnimationAdapter);
-                    tipsListRecyclerView.setAdapter(mAdapter);
                     getNewData();
                 }
     }

@@ -74,8 +74,8 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * historyList is a field filled once per fragment instance. Each time the view is recreated,
-     * the same 16 entries are appended after the existing ones.
+     * historyList is a field of the fragment instance, so it is emptied before the 16 entries are
+     * added each time the view is recreated.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,6 +83,7 @@ public class HistoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_history, container,
                 false);
      historyListView = (RecyclerView) view.findViewById(R.id.history_list);
+        historyList.clear();
         // Entries are added newest first, and the adapter receives them in insertion order, so new
         // entries belong at the top. The date is display text only and is never parsed.
         History mHistory1 = new History("Save-A-Life","MTN Head Office","2nd January, 2017");

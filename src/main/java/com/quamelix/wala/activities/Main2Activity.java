@@ -61,7 +61,7 @@ public class Main2Activity extends AppCompatActivity
 
     private TextView mTextMessage;
     private BottomBar bottomBar;
-    static AlertDialog dialog;
+    AlertDialog dialog;
     User currentUser;
 
     @Override
@@ -184,9 +184,6 @@ public class Main2Activity extends AppCompatActivity
 
                         @Override
                         public void onNext(@NonNull ApiResponse response) {
-                            // On success the message is shown twice: once here and once in the
-                            // branch below.
-                            Toast.makeText(Main2Activity.this, response.getMessage(),Toast.LENGTH_SHORT).show();
                             if(!response.getError()){
                                 Toast.makeText(Main2Activity.this, response.getMessage(),Toast.LENGTH_SHORT).show();
                             }else{
@@ -259,8 +256,8 @@ public class Main2Activity extends AppCompatActivity
     }
 
     /**
-     * The dialog is kept in a static field, so the last one outlives this activity. An AlertDialog
-     * button dismisses the dialog by itself, so the empty click handler still closes it.
+     * An AlertDialog button dismisses the dialog by itself, so the empty click handler still closes
+     * it.
      */
     @Override
     public void onListFragmentInteraction(FAQ item) {

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.quamelix.wala.Adapters.NewsListAdapter;
@@ -31,6 +32,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class NewsFragment extends Fragment {
@@ -114,13 +116,13 @@ public class NewsFragment extends Fragment {
         call.enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, @NonNull Response<NewsResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().getNews() != null) {
                     newsList = response.body().getNews();
                     // The raw response is stored under the same "news" key that initializedata
                     // reads, so the next start can show it before the network replies.
                     mySharedPreference.writeStringdata(TAG, response.body().toJSONString());
 
-                    // The spinner is hidden and the list shown only on a successful reply.
+                    // The spinner is hidden and the list shown on a successful reply that holds a list.
                     progressBar.setVisibility(View.GONE);
                     newsListRecyclerView.setVisibility(View.VISIBLE);
 
@@ -133,16 +135,18 @@ public class NewsFragment extends Fragment {
 
                     newsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
                     newsListRecyclerView.setAdapter(alphaInAnimationAdapter);
-                    newsListRecyclerView.setAdapter(mAdapter);
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<NewsResponse> call, Throwable t) {
-                // A failure is only logged. Whatever is on screen stays as it is, including the
-                // progress bar when there was no cache.
+                // What is on screen stays; the progress bar, shown when there was no cache, goes.
                 Log.e("Events Error: ", t.toString());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(progressBar.getContext(), R.string.error_loading, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -214,7 +218,6 @@ public class NewsFragment extends Fragment {
 
             newsListRecyclerView.setItemAnimator(new SlideInUpAnimator());
             newsListRecyclerView.setAdapter(alphaInAnimationAdapter);
-            newsListRecyclerView.setAdapter(mAdapter);
 
             getNewData();
         }

@@ -38,6 +38,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.Subject;
@@ -57,6 +58,7 @@ import retrofit2.Response;
 public class SignUp2Activity extends AppCompatActivity implements View.OnClickListener, MediaPlayer.OnPreparedListener,MediaPlayer.OnCompletionListener {
 
     MediaPlayer mp;
+    CompositeDisposable disposables = new CompositeDisposable();
     Button btnSignIn,btnSignUp,btnGoSignUp,btnGoSignIn,btnCancel1,btnCancel2;
     LinearLayout signinContainer,buttonGroup,buttonGroup1,buttonGroup2;
     ScrollView signupContainer;
@@ -79,10 +81,11 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         currentUser = MainApplication.getUser_2();
-        // An already signed-in user is sent straight to Main2Activity, and the setup below still
-        // runs for this activity.
+        // An already signed-in user is sent straight to Main2Activity and this screen is closed.
+        // The setup below still runs, and onDestroy releases what it made.
         if (currentUser != null) {
             startActivity(new Intent(this,Main2Activity.class));
+            finish();
         }
         setContentView(R.layout.activity_sign_up2);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -208,7 +211,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
         apiService.getLocations().enqueue(new Callback<LocationResponse>() {
             @Override
             public void onResponse(Call<LocationResponse> call, @NonNull Response<LocationResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().getLocations() != null) {
                     List<Location> locationList = response.body().getLocations();
                     // The raw response is cached under "locations" only on success, and before the
                     // spinner is built.
@@ -238,7 +241,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
                         });
                     }
                 }else {
-                    // The body is null for unsuccessful responses
+                    // The body is null for unsuccessful responses, and an error reply holds no list
                     Log.e("Locations", "Error - " + response.code());
                 }
             }
@@ -286,6 +289,19 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void onCompletion(MediaPlayer mp) {
+    }
+
+    /**
+     * Drops a login or sign-up reply that has not arrived yet and releases the video player, which
+     * MediaPlayer.create leaves null when the video can't be opened.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
+        if (mp != null) {
+            mp.release();
+        }
     }
 
     /**
@@ -369,7 +385,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
 
                                     @Override
                                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                                        disposables.add(d);
                                     }
 
                                     @Override
@@ -422,6 +438,8 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
                                     @Override
                                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                                         Log.e("Response Error: ", e.toString());
+                                        hideProgressDialog();
+                                        ToastMessage("Login failed. Please try again");
                                     }
 
                                     @Override
@@ -433,6 +451,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
                         Log.e("Error Null Pointer",e.getLocalizedMessage());
                     }
                 } else {
+                    hideProgressDialog();
                     ToastMessage("User oooo user");
                 }
         }
@@ -490,9 +509,13 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
             focusView = spassword;
             cancel = true;
         }
-        if (!TextUtils.isEmpty(tpassword) && !isPasswordValid(tpassword) && tpassword != tcpassword) {
+        if (!TextUtils.isEmpty(tpassword) && !isPasswordValid(tpassword)) {
             spassword.setError(getString(R.string.error_invalid_password));
             focusView = spassword;
+            cancel = true;
+        } else if (!tpassword.equals(tcpassword)) {
+            conpassword.setError(getString(R.string.error_password_mismatch));
+            focusView = conpassword;
             cancel = true;
         }
         // Runs regardless of the chain above. An empty email also fails here, so its required
@@ -545,7 +568,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
 
                                 @Override
                                 public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                                    disposables.add(d);
                                 }
 
                                 @Override
@@ -588,6 +611,8 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
                                 @Override
                                 public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                                     Log.e("Response Error: ", e.toString());
+                                    hideProgressDialog();
+                                    ToastMessage("Registration failed. Please try again");
                                 }
 
                                 @Override
@@ -600,6 +625,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
                 }
             }
             else{
+                hideProgressDialog();
                 ToastMessage("User oooo user");
             }
 

@@ -254,7 +254,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             String name = Name;
             String email = user.getEmail();
             String contact = Phone;
-            String photourl = String.valueOf(user.getPhotoUrl());
+            String photourl = user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null;
             String ipaddress = connectivityReceiver.getIp_address();
 
 
@@ -264,8 +264,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             currentUserDB.child("email").setValue(email);
             currentUserDB.child("contact").setValue(contact);
             currentUserDB.child("image_url").setValue(photourl);
-            currentUserDB.child("devices").child(device_id).child("platform").setValue("android");
-            currentUserDB.child("devices").child(device_id).child("registration_id").setValue(refreshedToken);
+            // A device without telephony, such as a tablet, has no device id to file itself under.
+            if (device_id != null) {
+                currentUserDB.child("devices").child(device_id).child("platform").setValue("android");
+                currentUserDB.child("devices").child(device_id).child("registration_id").setValue(refreshedToken);
+            }
 
             mySharedPreference.writeStringdata("uid",uid);
             mySharedPreference.writeStringdata("name", name);

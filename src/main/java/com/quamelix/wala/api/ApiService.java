@@ -63,7 +63,7 @@ public interface ApiService {
     Call<DonationResponse> getEventsNearMe();
 
 
-    @GET("/event/around")
+    @GET("event/around")
     Call<DonationResponse> getEventsAroundMe();
 
 

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
 import android.util.Log;
 
 import com.quamelix.wala.application.MainApplication;
@@ -59,7 +60,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 WifiManager myWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo myWifiInfo = myWifiManager.getConnectionInfo();
                 int ipAddress = myWifiInfo.getIpAddress();
-                ip_address = String.valueOf(ipAddress);
+                ip_address = Formatter.formatIpAddress(ipAddress);
 
                 Log.d(TAG, "WIFI IP Address : " + ip_address);
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.quamelix.wala.R;
 import com.quamelix.wala.TestSupport;
+import com.quamelix.wala.api.ApiUtils;
 import com.quamelix.wala.application.MainApplication;
 import com.quamelix.wala.custom.MySharedPreference;
 
@@ -56,6 +57,7 @@ public class Main2ActivityTest {
     @After
     public void tearDown() {
         server.setDown(false);
+        server.setErrorReplies(false);
     }
 
     private void open() {
@@ -158,10 +160,11 @@ public class Main2ActivityTest {
         assertEquals("Cached headline", text(list().getChildAt(0), R.id.title));
         assertTrue(preferences.readStringData("news").contains("Cached headline"));
 
-        // with no cache, a failed fetch leaves the progress bar up and the list hidden
+        // with no cache, a failed fetch takes the progress bar down, says so and shows no list
         tab(R.id.navigation_tips);
         idleFor(500);
-        assertEquals(View.VISIBLE, shown().getView().findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, shown().getView().findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(activity.getString(R.string.error_loading), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list().getVisibility());
         assertNull(preferences.readStringData("tips"));
 
@@ -170,6 +173,25 @@ public class Main2ActivityTest {
         tab(R.id.navigation_news);
         waitFor(() -> preferences.readStringData("news").contains("Blood stocks low this month"));
         waitFor(() -> "Blood stocks low this month".equals(text(list().getChildAt(0), R.id.title)));
+    }
+
+    @Test
+    public void anErrorReplyWithoutTheListKeepsTheScreenAndTheCache() {
+        server.setErrorReplies(true);
+        preferences.writeStringdata("news", "{\"error\":false,\"message\":\"OK\",\"news\":[{\"title\":\"Cached headline\",\"description\":\"From the cache\"}]}");
+        open();
+        int[] tabs = {R.id.navigation_news, R.id.navigation_tips, R.id.navigation_events, R.id.navigation_faq};
+        for (int tab : tabs) {
+            tab(tab);
+            idleFor(300);
+        }
+        assertTrue(preferences.readStringData("news").contains("Cached headline"));
+        assertNull(preferences.readStringData("events"));
+    }
+
+    @Test
+    public void aroundMeEventsAreAskedForUnderTheApiPath() {
+        assertEquals(ApiUtils.BASE_URL + "event/around", ApiUtils.getApiService().getEventsAroundMe().request().url().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,23 +20,35 @@ import com.quamelix.wala.TestSupport;
 import com.quamelix.wala.application.MainApplication;
 import com.quamelix.wala.custom.MySharedPreference;
 
+import apistub.ApiServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUp2ActivityTest {
 
+    private ApiServer server;
     private SignUp2Activity activity;
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        server = TestSupport.server();
         activity = Robolectric.buildActivity(SignUp2Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.setDown(false);
+        server.setErrorReplies(false);
     }
 
     private void type(int id, String text) {
@@ -181,6 +194,12 @@ public class SignUp2ActivityTest {
         assertEquals(activity.getString(R.string.error_invalid_email), error(R.id.semail));
         assertTrue(activity.findViewById(R.id.semail).hasFocus());
 
+        // a confirmation that differs is flagged
+        fillSignUp("mismatch@example.com");
+        type(R.id.conpassword, "givemost");
+        click(R.id.btnSignUp);
+        assertEquals(activity.getString(R.string.error_password_mismatch), error(R.id.conpassword));
+
         // a short password is flagged
         fillSignUp("short@example.com");
         type(R.id.spassword, "abc");
@@ -190,5 +209,37 @@ public class SignUp2ActivityTest {
         waitFor(() -> true);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRequestClosesTheDialogAndSaysSo() {
+        server.setDown(true);
+        signIn("ama@example.com", "donate1");
+        waitFor(() -> "Login failed. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+
+        fillSignUp("kofi2@example.com");
+        click(R.id.btnSignUp);
+        waitFor(() -> "Registration failed. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anErrorReplyForTheLocationsLeavesTheSpinnerEmpty() {
+        server.setErrorReplies(true);
+        activity = Robolectric.buildActivity(SignUp2Activity.class).setup().get();
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(((Spinner) activity.findViewById(R.id.locationS)).getAdapter());
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheVideoPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        ActivityController<SignUp2Activity> controller = Robolectric.buildActivity(SignUp2Activity.class).setup();
+        MediaPlayer player = controller.get().mp;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

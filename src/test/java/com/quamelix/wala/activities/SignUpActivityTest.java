@@ -70,6 +70,16 @@ public class SignUpActivityTest {
     }
 
     @Test
+    public void signUpOnADeviceWithoutAnIdStillWritesTheRecordAndOpensMain() {
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setDeviceId(null);
+        fill("Yaw", "Darko", "0244000005", "yaw@example.com", "secret12", "secret12");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String uid = new MySharedPreference(activity).readStringData("uid");
+        assertEquals("Yaw Darko", FirebaseDatabase.getInstance().getReference("users").child(uid).child("name").getValue());
+    }
+
+    @Test
     public void signUpErrors() {
         // each form check shows its message and sends nothing
         String[][] cases = {

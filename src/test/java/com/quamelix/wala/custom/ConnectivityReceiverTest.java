@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +59,7 @@ public class ConnectivityReceiverTest {
         assertTrue(ConnectivityReceiver.isConnected());
 
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        assertEquals(String.valueOf(wifi.getConnectionInfo().getIpAddress()),
+        assertEquals(Formatter.formatIpAddress(wifi.getConnectionInfo().getIpAddress()),
                 new ConnectivityReceiver(context, new Intent()).getIp_address());
 
         network(ConnectivityManager.TYPE_MOBILE);
