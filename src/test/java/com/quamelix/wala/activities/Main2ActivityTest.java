@@ -1,5 +1,6 @@
 package com.quamelix.wala.activities;
 
+import static com.quamelix.wala.TestSupport.idleFor;
 import static com.quamelix.wala.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,11 +86,6 @@ public class Main2ActivityTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

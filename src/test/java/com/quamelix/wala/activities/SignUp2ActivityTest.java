@@ -1,5 +1,6 @@
 package com.quamelix.wala.activities;
 
+import static com.quamelix.wala.TestSupport.idleFor;
 import static com.quamelix.wala.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -229,8 +230,7 @@ public class SignUp2ActivityTest {
     public void anErrorReplyForTheLocationsLeavesTheSpinnerEmpty() {
         server.setErrorReplies(true);
         activity = Robolectric.buildActivity(SignUp2Activity.class).setup().get();
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(300);
         assertNull(((Spinner) activity.findViewById(R.id.locationS)).getAdapter());
     }
 
