@@ -72,7 +72,7 @@ public class Main2Activity extends AppCompatActivity
         // Starting sign-up does not finish this activity. Setup continues with currentUser null,
         // and the push registration below then throws a NullPointerException, which its catch
         // absorbs.
-        currentUser= MainApplication.getUser_2();
+        currentUser= MainApplication.getCurrentUser();
         if(currentUser==null){
                     Intent intent = new Intent(this, SignUp2Activity.class);
                     startActivity(intent);
@@ -213,12 +213,12 @@ public class Main2Activity extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         int id = item.getItemId();
-        // Clears the stored "user" entry, then re-reads the user. Sign-up opens only if getUser_2
+        // Clears the stored "user" entry, then re-reads the user. Sign-up opens only if getCurrentUser
         // now returns null.
         if (id == R.id.action_logout) {
             MySharedPreference mySharedPreference = new MySharedPreference(getApplicationContext());
             mySharedPreference.clearCount("user");
-            currentUser= MainApplication.getUser_2();
+            currentUser= MainApplication.getCurrentUser();
             if(currentUser==null){
                 Intent intent = new Intent(this, SignUp2Activity.class);
                 startActivity(intent);

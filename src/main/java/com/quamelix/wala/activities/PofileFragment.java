@@ -20,7 +20,7 @@ public class PofileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = (TextView) inflater.inflate(R.layout.fragment_text, container, false);
-        User user = MainApplication.getUser_2();
+        User user = MainApplication.getCurrentUser();
         view.setText(getString(R.string.profile_text, user.getName(), user.getEmail(), user.getContact(),
                 user.getGender(), user.getBlood_type(), user.getLocation()));
         return view;

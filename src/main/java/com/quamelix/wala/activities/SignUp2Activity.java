@@ -80,7 +80,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        currentUser = MainApplication.getUser_2();
+        currentUser = MainApplication.getCurrentUser();
         // An already signed-in user is sent straight to Main2Activity and this screen is closed.
         // The setup below still runs, and onDestroy releases what it made.
         if (currentUser != null) {
@@ -348,7 +348,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
             focusView.requestFocus();
         } else {
             showProgressDialog(title,message);
-            User currentUser = MainApplication.getUser_2();
+            User currentUser = MainApplication.getCurrentUser();
                 ApiService apiService = ApiUtils.getApiService();
                 if (currentUser == null) {
                     try{
@@ -531,7 +531,7 @@ public class SignUp2Activity extends AppCompatActivity implements View.OnClickLi
             focusView.requestFocus();
         } else {
             showProgressDialog(title,message);
-            User currentUser = MainApplication.getUser_2();
+            User currentUser = MainApplication.getCurrentUser();
             ApiService apiService = ApiUtils.getApiService();
             if (currentUser==null){
                 try{

@@ -35,7 +35,7 @@ public class MainApplication extends Application {
      * The user inside the UserResponse stored under "user" at sign in or sign up, or null when
      * nobody is signed in.
      */
-    public static User getUser_2() {
+    public static User getCurrentUser() {
         String json = new MySharedPreference(mInstance).readStringData("user");
         UserResponse userResponse = new Gson().fromJson(json, UserResponse.class);
         return userResponse == null ? null : userResponse.getUser();

@@ -104,7 +104,7 @@ public class SignUp2ActivityTest {
         Intent next = waitForNextActivity();
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals("Ama Mensah", MainApplication.getUser_2().getName());
+        assertEquals("Ama Mensah", MainApplication.getCurrentUser().getName());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         assertEquals(1, preferences.getInt("user_id", 0));
         assertTrue(preferences.getBoolean("logged_in", false));
@@ -165,16 +165,16 @@ public class SignUp2ActivityTest {
         click(R.id.btnSignUp);
         Intent next = waitForNextActivity();
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Kofi Boateng", MainApplication.getUser_2().getName());
-        assertEquals("Male", MainApplication.getUser_2().getGender());
-        assertEquals("O+", MainApplication.getUser_2().getBlood_type());
-        assertEquals("Kumasi", MainApplication.getUser_2().getLocation());
+        assertEquals("Kofi Boateng", MainApplication.getCurrentUser().getName());
+        assertEquals("Male", MainApplication.getCurrentUser().getGender());
+        assertEquals("O+", MainApplication.getCurrentUser().getBlood_type());
+        assertEquals("Kumasi", MainApplication.getCurrentUser().getLocation());
 
         new MySharedPreference(activity).clearCount("user");
         activity = Robolectric.buildActivity(SignUp2Activity.class).setup().get();
         signIn("kofi@example.com", "givemore");
         waitForNextActivity();
-        assertEquals("kofi@example.com", MainApplication.getUser_2().getEmail());
+        assertEquals("kofi@example.com", MainApplication.getCurrentUser().getEmail());
     }
 
     @Test
@@ -184,7 +184,7 @@ public class SignUp2ActivityTest {
         click(R.id.btnSignUp);
         waitFor(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNull(MainApplication.getUser_2());
+        assertNull(MainApplication.getCurrentUser());
 
         // an empty name is required, and an email without "@" is flagged and takes focus
         ShadowToast.reset();
