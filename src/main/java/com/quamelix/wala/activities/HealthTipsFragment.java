@@ -104,7 +104,7 @@ public class HealthTipsFragment extends Fragment {
                         mySharedPreference.writeStringdata("tips", response.body().toJSONString());
                         progressBar.setVisibility(View.GONE);
                         tipsListRecyclerView.setVisibility(View.VISIBLE);
-                        Log.e(TAG, "getNewData-" + Integer.toString((tipsList).size()));
+                        Log.e(TAG, "getNewData-" + Integer.toString(tipsList.size()));
                         mAdapter = new TipListAdapter(tipsList, mListener, getActivity());
                         mAdapter.notifyDataSetChanged();
                         // A starting alpha of 0 makes items fade in from fully transparent.

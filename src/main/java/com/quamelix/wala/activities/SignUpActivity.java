@@ -2,6 +2,7 @@ package com.quamelix.wala.activities;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -69,7 +70,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         progressDialog = new ProgressDialog(this);
 
-        telephonyManager = (TelephonyManager) getSystemService(getApplicationContext().TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         connectivityReceiver = new ConnectivityReceiver(this, new Intent());
 
@@ -238,7 +239,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         progressDialog.dismiss();
     }
 
-    private void CheckUser(FirebaseUser user, String Name, String Phone){
+    private void CheckUser(FirebaseUser user, String name, String contact){
 
 
         String uid = user.getUid();
@@ -251,9 +252,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             //You can use IMEI if you want to recognize the device
             final String device_id = telephonyManager.getDeviceId();
             final String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-            String name = Name;
             String email = user.getEmail();
-            String contact = Phone;
             String photourl = user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null;
             String ipaddress = connectivityReceiver.getIp_address();
 

@@ -66,7 +66,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
             }else if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE){
 
-                this.GetLocalIpAddress();
                 ip_address = this.GetLocalIpAddress();
                 Log.d(TAG, "MOBILE IP Address :" + ip_address);
             }
@@ -101,7 +100,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
